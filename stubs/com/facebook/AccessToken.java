@@ -1,0 +1,31 @@
+package com.facebook;
+
+import java.util.Date;
+
+/**
+ * Stand-in for the Facebook SDK's access token (Facebook sign-in is not rebuilt here): the token,
+ * user id and expiry that a login screen returned.
+ */
+public final class AccessToken {
+	private final String token;
+	private final String userId;
+	private final Date expires;
+
+	public AccessToken(String token, String userId, Date expires) {
+		this.token = token;
+		this.userId = userId;
+		this.expires = expires;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public Date getExpires() {
+		return expires;
+	}
+}
