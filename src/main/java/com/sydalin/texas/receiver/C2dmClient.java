@@ -3,11 +3,15 @@ package com.sydalin.texas.receiver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.iid.InstanceID;
 import com.sydalin.texas.poker.th.R;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import org.cocos2dx.lua.AppActivity;
@@ -42,7 +46,22 @@ public class C2dmClient {
         }
     }
 
-    public static void reportingC2DM(String url) {
+    /**
+     * Sends the report as a GET request off the UI thread and logs the response code.
+     */
+    public static void reportingC2DM(final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    Log.i(TAG, "reportingC2DM " + connection.getResponseCode() + " " + url);
+                    connection.disconnect();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
     public static void pushNotify(String api, String mid, String url) { 
         // Returns without doing anything when any of the three values is null.
@@ -54,6 +73,8 @@ public class C2dmClient {
 
             String versionName = manager.getPackageInfo(AppActivity.getInstance().getPackageName(), 0).versionName;
             String reportUrl = url + "?PushNotify=";
+            reportUrl += Uri.encode(api) + "&mid=" + Uri.encode(mid) + "&version=" + Uri.encode(versionName);
+            reportingC2DM(reportUrl);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
