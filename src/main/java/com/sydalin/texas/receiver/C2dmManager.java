@@ -21,6 +21,7 @@ public class C2dmManager {
             api = jsonData.getString("api");
             url = jsonData.getString("url");   
         } catch (Exception e) {
+            e.printStackTrace();
         }
         C2dmClient.pushNotify(api, msgId, url);
     }
