@@ -4,19 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Small replacement for the TalkingData analytics SDK, which is not served: it records the app id
- * and channel and logs each call under TAG, so a run can read what the analytics would receive.
+ * Small replacement for the TalkingData analytics SDK, which is not served: it logs each call
+ * under TAG, so a run can read what the analytics would receive.
  * No server is called.
  */
 public class TalkingDataGA {
 	public static final String TAG = "TalkingData";
 
-	static String appId;
-	static String channel;
-
 	public static void init(Context context, String appId, String channel) {
-		TalkingDataGA.appId = appId;
-		TalkingDataGA.channel = channel;
 		Log.i(TAG, "init " + appId + " " + channel);
 	}
 }
