@@ -37,7 +37,7 @@ public class AppActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		FBManager.getInstanace(this).getCallbackManager().onActivityResult(requestCode, resultCode, data);
+		FBManager.getInstance(this).getCallbackManager().onActivityResult(requestCode, resultCode, data);
 		CheckoutManager.getInstance(this).onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -25,7 +25,7 @@ public abstract class AppTestCase {
 
 	@Before
 	public void launch() throws Exception {
-		clear(FBManager.class, "mInstanace");
+		clear(FBManager.class, "mInstance");
 		clear(CheckoutManager.class, "mInstance");
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 	}

@@ -14,7 +14,7 @@ public class LoginController {
 		(AppActivity.getInstance()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				FBManager.getInstanace(AppActivity.getInstance()).login(luaFuncId);
+				FBManager.getInstance(AppActivity.getInstance()).login(luaFuncId);
 			}
 		});
 	}

@@ -29,7 +29,7 @@ public class FBManager {
 	public static final int LOGIN_TYPE_SHARE = 1;
 	public static final int LOGIN_TYPE_INVITE = 2;
 	
-	private static FBManager mInstanace = null;
+	private static FBManager mInstance = null;
 	
 	private Activity mActivity;
 	private CallbackManager mCallbackManager;
@@ -111,15 +111,15 @@ public class FBManager {
 		LoginManager.getInstance().registerCallback(mCallbackManager, loginCallback);
 	}
 	
-	public static FBManager getInstanace (Activity activity) {
-		if (mInstanace == null) {
+	public static FBManager getInstance (Activity activity) {
+		if (mInstance == null) {
 			synchronized (FBManager.class) {
-				if (mInstanace == null) {
-					mInstanace = new FBManager(activity);
+				if (mInstance == null) {
+					mInstance = new FBManager(activity);
 				}
 			}
 		}
-		return mInstanace;
+		return mInstance;
 	}
 	
 	/**
