@@ -11,7 +11,7 @@ public class LoginController {
 	 * its single result.
 	 */
 	public static void fbLogin(final int luaFuncId) {
-		(AppActivity.getInstance()).runOnUiThread(new Runnable() {
+		AppActivity.getInstance().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				FBManager.getInstance(AppActivity.getInstance()).login(luaFuncId);

@@ -125,13 +125,12 @@ public class FBManager {
 	/**
 	 * The id is read now, not on the GL thread, so a later login() cannot redirect this result.
 	 */
-	private void onResult(String json) {
+	private void onResult(final String json) {
 		final int luaFunctionId = getLuaFuncId();
-		final String params = json;
 		Cocos2dxHelper.runOnGLThread(new Runnable() {
 			@Override
 			public void run() {
-				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, params);
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunctionId, json);
 				// Each Lua function id is called once and then released; it must not be reused.
 				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
 			}

@@ -23,7 +23,7 @@ public class PayManager {
 	public int mCurPayType = 0;
 	
 	public static void callPay (final String param, final int luaFuncId) {
-		(AppActivity.getInstance()).runOnUiThread(new Runnable() {	
+		AppActivity.getInstance().runOnUiThread(new Runnable() {	
 			@Override
 			public void run() {
 				mFuncId = luaFuncId;
@@ -66,7 +66,7 @@ public class PayManager {
 	}
 	
 	public static void notifyPay (final String param, final int luaFuncId) {
-		(AppActivity.getInstance()).runOnUiThread(new Runnable() {	
+		AppActivity.getInstance().runOnUiThread(new Runnable() {	
 			@Override
 			public void run() {
 				mFuncId = luaFuncId;

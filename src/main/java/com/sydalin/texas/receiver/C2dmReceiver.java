@@ -95,7 +95,7 @@ public class C2dmReceiver extends BroadcastReceiver {
 			mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
 			mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;			
 			
-			NotificationManager notificationManager = (NotificationManager)mContext.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+			NotificationManager notificationManager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	        // The fixed id 10 makes each new push replace the previous notification instead of
 	        // stacking.
 	        notificationManager.notify(10, mNotification);
